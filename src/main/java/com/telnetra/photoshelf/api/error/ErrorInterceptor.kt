@@ -1,0 +1,30 @@
+package com.telnetra.photoshelf.api.error
+
+import com.squareup.moshi.Moshi
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Turns any non-2xx response whose body parses as ErrorInfo into a thrown PhotoShelfApiException.
+ */
+internal val errorInterceptor: Interceptor = Interceptor { chain ->
+    val request = chain.request()
+    val response = chain.proceed(request)
+
+    if (!response.isSuccessful) {
+        val source = response.body()!!.source()
+        // Buffers the whole body. Cloning the buffer then reads it without consuming it, so the
+        // response stays readable downstream.
+        source.request(Long.MAX_VALUE)
+        val buf = source.buffer
+        val json = buf.clone().readUtf8()
+        val adapter = Moshi.Builder().build().adapter(ErrorInfo::class.java)
+        val errorInfo = adapter.fromJson(json)
+        // If the body is the literal JSON null, nothing is thrown and the response is returned
+        // unchanged.
+        errorInfo?.let {
+            throw PhotoShelfApiException(it)
+        }
+    }
+    response
+}
