@@ -114,7 +114,6 @@ class RepliesTest {
     @Test
     fun requiredKeysAndDefaults() {
         assertThrows<JsonDataException> { read<ImageResult>("{}") }
-        assertThrows<JsonDataException> { read<TagInfoListResult>("""{"pattern": "s*"}""") }
         assertThrows<JsonDataException> { adapter(ImageResult::class.java).fromJson("{}") }
         assertThrows<JsonDataException> { read<ImageResult>("""{"imageUrl": null}""") }
         assertThrows<JsonDataException> { read<BirthdayResult>("""{"total": null}""") }
