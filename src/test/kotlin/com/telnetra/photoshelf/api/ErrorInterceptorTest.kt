@@ -28,6 +28,14 @@ class ErrorInterceptorTest {
     }
 
     @Test
+    fun unreadableErrorReplyIsReturned() {
+        for (body in listOf("<html>Bad Gateway</html>", """{"status": "BAD_GATEWAY"}""")) {
+            server.enqueue(MockResponse().setResponseCode(502).setBody(body))
+            assertEquals(body, call().use { it.body()!!.string() })
+        }
+    }
+
+    @Test
     fun successfulReplyPassesThrough() {
         server.enqueue(MockResponse().setBody("""{"response": {"imageUrl": "i"}}"""))
         val adapter = PhotoShelfApi.moshi.adapter<Response<ImageResult>>(

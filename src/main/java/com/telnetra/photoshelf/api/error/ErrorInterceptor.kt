@@ -1,8 +1,10 @@
 package com.telnetra.photoshelf.api.error
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 /**
  * Turns any non-2xx response whose body parses as ErrorInfo into a thrown PhotoShelfApiException.
@@ -19,10 +21,17 @@ internal val errorInterceptor: Interceptor = Interceptor { chain ->
         val buf = source.buffer
         val json = buf.clone().readUtf8()
         val adapter = Moshi.Builder().build().adapter(ErrorInfo::class.java)
-        val errorInfo = adapter.fromJson(json)
-        // If the body is the literal JSON null, nothing is thrown and the response is returned
-        // unchanged.
+        val errorInfo = try {
+            adapter.fromJson(json)
+        } catch (e: IOException) {
+            null
+        } catch (e: JsonDataException) {
+            null
+        }
+        // If the body is the literal JSON null, not JSON, or JSON without the ErrorInfo fields,
+        // nothing is thrown and the response is returned unchanged.
         errorInfo?.let {
+            response.close()
             throw PhotoShelfApiException(it)
         }
     }
