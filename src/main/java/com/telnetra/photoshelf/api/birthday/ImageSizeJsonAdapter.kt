@@ -31,19 +31,19 @@ class ImageSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ImageSize>() {
         }
 
     override fun fromJson(reader: JsonReader): ImageSize {
-        var intValue: Int? = null
-        var intValue2: Int? = null
-        var stringValue: String? = null
+        var width: Int? = null
+        var height: Int? = null
+        var url: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> intValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
+                0 -> width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
                 1 ->
-                    intValue2 =
+                    height =
                         intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height", reader)
 
                 2 ->
-                    stringValue =
+                    url =
                         stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
 
                 -1 -> {
@@ -58,9 +58,9 @@ class ImageSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ImageSize>() {
         // A missing key is only caught after the whole object is read, so an empty object fails on
         // width first. A repeated key keeps its last value.
         return ImageSize(
-            width = intValue ?: throw Util.missingProperty("width", "width", reader),
-            height = intValue2 ?: throw Util.missingProperty("height", "height", reader),
-            url = stringValue ?: throw Util.missingProperty("url", "url", reader),
+            width = width ?: throw Util.missingProperty("width", "width", reader),
+            height = height ?: throw Util.missingProperty("height", "height", reader),
+            url = url ?: throw Util.missingProperty("url", "url", reader),
         )
     }
 

@@ -22,14 +22,14 @@ class ListResultJsonAdapter(moshi: Moshi) : JsonAdapter<ListResult>() {
         }
 
     override fun fromJson(reader: JsonReader): ListResult {
-        var listOfStringValue: List<String>? = null
+        var names: List<String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null list throws here, and an absent key throws only after endObject. An
                 // empty array is accepted.
                 0 ->
-                    listOfStringValue =
+                    names =
                         listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("names", "names", reader)
 
                 -1 -> {
@@ -40,7 +40,7 @@ class ListResultJsonAdapter(moshi: Moshi) : JsonAdapter<ListResult>() {
             }
         }
         reader.endObject()
-        return ListResult(names = listOfStringValue ?: throw Util.missingProperty("names", "names", reader))
+        return ListResult(names = names ?: throw Util.missingProperty("names", "names", reader))
     }
 
     override fun toJson(

@@ -25,18 +25,18 @@ class NameResultJsonAdapter(moshi: Moshi) : JsonAdapter<NameResult>() {
         }
 
     override fun fromJson(reader: JsonReader): NameResult {
-        var nullableBirthdayValue: Birthday? = null
-        var isNewValue: Boolean? = null
+        var birthday: Birthday? = null
+        var isNew: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null birthday throws unexpectedNull instead of being stored as null.
                 0 ->
-                    nullableBirthdayValue =
+                    birthday =
                         birthdayAdapter.fromJson(reader) ?: throw Util.unexpectedNull("birthday", "birthday", reader)
 
                 1 ->
-                    isNewValue =
+                    isNew =
                         booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNew", "isNew", reader)
 
                 -1 -> {
@@ -49,8 +49,8 @@ class NameResultJsonAdapter(moshi: Moshi) : JsonAdapter<NameResult>() {
         reader.endObject()
         // isNew has no default, so a payload without it fails even when birthday is present.
         return NameResult(
-            birthday = nullableBirthdayValue ?: throw Util.missingProperty("birthday", "birthday", reader),
-            isNew = isNewValue ?: throw Util.missingProperty("isNew", "isNew", reader),
+            birthday = birthday ?: throw Util.missingProperty("birthday", "birthday", reader),
+            isNew = isNew ?: throw Util.missingProperty("isNew", "isNew", reader),
         )
     }
 
