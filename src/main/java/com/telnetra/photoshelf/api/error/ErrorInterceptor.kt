@@ -10,16 +10,14 @@ import java.io.IOException
  * Turns any non-2xx response whose body parses as ErrorInfo into a thrown PhotoShelfApiException.
  */
 internal val errorInterceptor: Interceptor = Interceptor { chain ->
-    val request = chain.request()
-    val response = chain.proceed(request)
+    val response = chain.proceed(chain.request())
 
     if (!response.isSuccessful) {
         val source = response.body()!!.source()
         // Buffers the whole body. Cloning the buffer then reads it without consuming it, so the
         // response stays readable downstream.
         source.request(Long.MAX_VALUE)
-        val buf = source.buffer
-        val json = buf.clone().readUtf8()
+        val json = source.buffer.clone().readUtf8()
         val adapter = Moshi.Builder().build().adapter(ErrorInfo::class.java)
         val errorInfo = try {
             adapter.fromJson(json)

@@ -88,17 +88,12 @@ internal class ImageGalleryJsonAdapter(moshi: Moshi) : JsonAdapter<ImageGallery>
         // 0xfffffff9 is -1 with bits 1 and 2 cleared. That means both optional keys were present,
         // so the plain constructor is enough.
         return if (mask0 == 0xfffffff9.toInt()) {
-            val url1 = url ?: throw Util.missingProperty("url", "url", reader)
-            val titleParsed1 = titleParsed ?: throw Util.missingProperty("titleParsed", "titleParsed",
-                    reader)
-            val imageInfoList1 = imageInfoList ?: throw Util.missingProperty("imageInfoList", "gallery",
-                    reader)
             ImageGallery(
-                    url = url1,
+                    url = url ?: throw Util.missingProperty("url", "url", reader),
                     domain = domain,
                     title = title,
-                    titleParsed = titleParsed1,
-                    imageInfoList = imageInfoList1
+                    titleParsed = titleParsed ?: throw Util.missingProperty("titleParsed", "titleParsed", reader),
+                    imageInfoList = imageInfoList ?: throw Util.missingProperty("imageInfoList", "gallery", reader)
                     )
         } else {
             // With only "domain" present, mask0 is 0xfffffffb. The synthetic constructor then

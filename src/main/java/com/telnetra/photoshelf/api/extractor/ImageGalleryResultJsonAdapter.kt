@@ -40,10 +40,9 @@ class ImageGalleryResultJsonAdapter(moshi: Moshi) : JsonAdapter<ImageGalleryResu
         reader.endObject()
         // An absent "gallery" leaves this null and ends in a missing-property error, so a result
         // never holds a null gallery.
-        val localGallery = gallery
-        return if (localGallery != null) {
+        return if (gallery != null) {
             ImageGalleryResult(
-                gallery = localGallery
+                gallery = gallery
             )
         } else {
             // Required properties are missing

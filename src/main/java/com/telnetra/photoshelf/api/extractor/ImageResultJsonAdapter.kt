@@ -40,10 +40,9 @@ class ImageResultJsonAdapter(moshi: Moshi) : JsonAdapter<ImageResult>() {
         reader.endObject()
         // Absence is reported only after the whole object is read, so the reader has consumed the
         // object.
-        val localImageUrl = imageUrl
-        return if (localImageUrl != null) {
+        return if (imageUrl != null) {
             ImageResult(
-                imageUrl = localImageUrl
+                imageUrl = imageUrl
             )
         } else {
             // Required properties are missing
